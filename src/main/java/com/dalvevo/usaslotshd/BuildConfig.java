@@ -1,0 +1,5 @@
+package com.dalvevo.usaslotshd;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
