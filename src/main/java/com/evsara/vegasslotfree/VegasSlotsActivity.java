@@ -235,11 +235,11 @@ public class VegasSlotsActivity extends BaseGameActivity {
 				// Show the stack trace in a dialog
 				AlertDialog alert = new AlertDialog.Builder(
 						context).create();
-				final StringWriter result = new StringWriter();
+				final StringWriter writer = new StringWriter();
 				final PrintWriter printWriter = new PrintWriter(
-						result);
+						writer);
 				e.printStackTrace(printWriter);
-				String stacktrace = result.toString();
+				String stacktrace = writer.toString();
 				alert.setMessage(stacktrace);
 				alert.show();
 			}
