@@ -52,6 +52,13 @@ public class VegasSlotsActivityTest {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
 	}
 
+	private static void buy(String item) {
+		VegasSlotsActivity activity = start();
+		press("Buy Coins");
+		press(item);
+		Start.answerPurchaseScreen(activity);
+	}
+
 	@After
 	public void answerUnpaid() {
 		IInAppBillingService.Stub.setPaid(false);
@@ -81,10 +88,7 @@ public class VegasSlotsActivityTest {
 
 	@Test
 	public void unpaidPurchaseToastsErrorAndCreditsNothing() {
-		VegasSlotsActivity activity = start();
-		press("Buy Coins");
-		press("1000 Coins");
-		Start.answerPurchaseScreen(activity);
+		buy("1000 Coins");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error purchasing"));
 		assertEquals(0, SharedPref.getIntValue("coins", 0));
 	}
@@ -92,10 +96,7 @@ public class VegasSlotsActivityTest {
 	@Test
 	public void paidCoinsAreConsumedAndCreditedOnce() {
 		IInAppBillingService.Stub.setPaid(true);
-		VegasSlotsActivity activity = start();
-		press("Buy Coins");
-		press("1000 Coins");
-		Start.answerPurchaseScreen(activity);
+		buy("1000 Coins");
 		assertEquals("1000 Coins Bought Successfully!", ShadowToast.getTextOfLatestToast());
 		start();
 		assertEquals("Coins: 1000", texts().get(0));
@@ -104,10 +105,7 @@ public class VegasSlotsActivityTest {
 	@Test
 	public void paidRemoveAdsStopsTheInterstitial() {
 		IInAppBillingService.Stub.setPaid(true);
-		VegasSlotsActivity activity = start();
-		press("Buy Coins");
-		press("Remove Ads");
-		Start.answerPurchaseScreen(activity);
+		buy("Remove Ads");
 		start();
 		assertEquals(1, logged("AppLovin", "show interstitial"));
 	}
