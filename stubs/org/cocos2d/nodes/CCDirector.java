@@ -10,6 +10,7 @@ import org.cocos2d.layers.CCScene;
 import org.cocos2d.types.CGSize;
 
 public class CCDirector {
+    public static final int kCCDeviceOrientationPortrait = 1;
     private static final String TAG = "CCDirector";
     private static final CCDirector _sharedDirector = new CCDirector();
 

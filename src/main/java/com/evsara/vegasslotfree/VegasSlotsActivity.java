@@ -111,7 +111,7 @@ public class VegasSlotsActivity extends BaseGameActivity {
 		director.attachInView(mGLSurfaceView);
 
 		// portrait orientation
-		director.setDeviceOrientation(1);
+		director.setDeviceOrientation(CCDirector.kCCDeviceOrientationPortrait);
 		// Setting screen
 		setContentView(mGLSurfaceView);
 		CGSize winSize = CCDirector.sharedDirector().winSize();
